@@ -1,0 +1,16 @@
+package yy.game.mrabbit.town.scene;
+
+import yy.engine.core.app.scene.event.Callback;
+import yy.game.mrabbit.state.GameState;
+
+//建造
+final class BuildPanelCloseCallback implements Callback{
+	final TownScene scene;
+	BuildPanelCloseCallback(TownScene ts){ scene=ts; }
+	@Override
+	public final Object call(Object f){
+		// The build panel is disposed on the next render unless a later event replaces this one.
+		TownScene.postEvent(GameState.MSTATE_1012);
+		return null;
+	}
+}
