@@ -22,7 +22,7 @@ import yy.engine.core.game.util.sprite.data.Sprite;
 import yy.game.mrabbit.data.GameConfig;
 import yy.game.mrabbit.data.GameInit;
 import yy.game.mrabbit.town.scene.MenuPanel;
-import yy.game.mrabbit.town.scene.StartGameScreen;
+import yy.game.mrabbit.town.scene.TownScene;
 import yy.game.mrabbit.menu.loading.widget.PopupPanel;
 import yy.game.mrabbit.menu.loading.widget.TipPanel;
 import yy.game.mrabbit.state.GameState;
@@ -170,7 +170,7 @@ public final class MainScreen extends Screen
 
 	protected  static void startGame()
 	{
-		GameEngine.setScreen(new StartGameScreen(), true);
+		GameEngine.setScreen(new TownScene(), true);
 	}
 	
 	
@@ -287,7 +287,7 @@ public final class MainScreen extends Screen
 		if (mo != null) {
 			// Button hits never consume the touch, and the method returns false either way.
 			startButton.onTouch(touch, 230, 190, time);
-			rankButton.onTouch(touch, 220, 331, time);
+			rankButton.onTouch(touch, 220, 323, time);
 			playButton.onTouch(touch, 285, 400, time);
 			shareButton.onTouch(touch, 4, 4, time);
 		} else {

@@ -7,7 +7,7 @@ import com.umeng.api.sns.UMSnsService.RETURN_STATUS;
 import com.umeng.api.sns.UMSnsService.SHARE_TO;
 
 import yy.engine.core.game.GameEngine;
-import yy.game.mrabbit.score.ScoreManager;
+import yy.game.mrabbit.data.ScoreManager;
 
 /**
  * Receives the result of MainScreen.shareToWeibo. A failure is only logged. A success grants 50

@@ -9,14 +9,14 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.Vector;
 
-import yy.engine.core.app.GameEngine;
-import yy.engine.core.app.res.SoundPlayer;
-import yy.engine.core.app.res.loader.ResourceLoader;
-import yy.engine.core.app.res.sprite.mo.MoSprite;
-import yy.engine.core.app.scene.Button;
-import yy.engine.core.app.scene.Scene;
-import yy.engine.core.app.scene.event.TouchEvent;
-import yy.game.mrabbit.config.GameConfig;
+import yy.engine.core.game.GameEngine;
+import yy.engine.core.game.util.SoundPlayer;
+import yy.engine.core.game.util.resource.ResourceManager;
+import yy.engine.core.game.util.sprite.data.Sprite;
+import yy.engine.core.game.ui.Button;
+import yy.engine.core.game.ui.Screen;
+import yy.engine.core.game.ui.event.TouchEvent;
+import yy.game.mrabbit.data.GameConfig;
 import yy.game.mrabbit.data.LevelInfo;
 import yy.game.mrabbit.data.ScoreManager;
 import yy.game.mrabbit.state.GameState;
@@ -28,7 +28,7 @@ import yy.game.mrabbit.ui.town.panel.RankPanel;
 import yy.game.mrabbit.ui.town.panel.TaskPanel;
 
 //小镇场景
-public final class TownScene extends Scene{
+public final class TownScene extends Screen{
 	//事件集合
 	private static Vector pendingEvents=new Vector();
 
@@ -60,7 +60,7 @@ public final class TownScene extends Scene{
 	 */
 	public TownScene(){
 		//创建各个按钮
-		MoSprite mo0=ResourceLoader.getInstance().getSprite(
+		Sprite mo0=ResourceManager.getInstance().getSprite(
 				"mo/b003.mo",
 				System.currentTimeMillis()
 				);
@@ -71,81 +71,81 @@ public final class TownScene extends Scene{
 			Rect r=mo0.getFrameRect(1,0);
 			if(r!=null){
 				bt0=new Button(0,0,r.right,r.bottom);
-				bt0.init();
+				bt0.enablePressEffect();
 				bt0.setStateColor(0,0x66999999);
-				bt0.setCallback(new Building0Callback(this));
+				bt0.setHandler(new Building0Callback(this));
 			}
 			r=mo0.getFrameRect(1,1);
 			if(r!=null){
 				bt1=new Button(0,0,r.right,r.bottom);
-				bt1.init();
+				bt1.enablePressEffect();
 				bt1.setStateColor(0,0x66999999);
-				bt1.setCallback(new Building1Callback(this));
+				bt1.setHandler(new Building1Callback(this));
 			}
 			r=mo0.getFrameRect(1,2);
 			if(r!=null){
 				bt2=new Button(0,0,r.right,r.bottom);
-				bt2.init();
+				bt2.enablePressEffect();
 				bt2.setStateColor(0,0x66999999);
-				bt2.setCallback(new Building2Callback(this));
+				bt2.setHandler(new Building2Callback(this));
 			}
 			r=mo0.getFrameRect(1,3);
 			if(r!=null){
 				bt3=new Button(0,0,r.right,r.bottom);
-				bt3.init();
+				bt3.enablePressEffect();
 				bt3.setStateColor(0,0x66999999);
-				bt3.setCallback(new Building3Callback(this));
+				bt3.setHandler(new Building3Callback(this));
 			}
 			r=mo0.getFrameRect(1,4);
 			if(r!=null){
 				bt4=new Button(0,0,r.right,r.bottom);
-				bt4.init();
+				bt4.enablePressEffect();
 				bt4.setStateColor(0,0x66999999);
-				bt4.setCallback(new Building4Callback(this));
+				bt4.setHandler(new Building4Callback(this));
 			}
 			r=mo0.getFrameRect(1,5);
 			if(r!=null){
 				bt5=new Button(0,0,r.right,r.bottom);
-				bt5.init();
+				bt5.enablePressEffect();
 				bt5.setStateColor(0,0x66999999);
-				bt5.setCallback(new Building5Callback(this));
+				bt5.setHandler(new Building5Callback(this));
 			}
 			r=mo0.getFrameRect(1,6);
 			if(r!=null){
 				bt6=new Button(0,0,r.right,r.bottom);
-				bt6.init();
+				bt6.enablePressEffect();
 				bt6.setStateColor(0,0x66999999);
-				bt6.setCallback(new Building6Callback(this));
+				bt6.setHandler(new Building6Callback(this));
 			}
 		}
 		
 		// Frames 10, 5 and 6 size the three top-bar buttons, which render places right to left in
 		// that order.
-		MoSprite mo1=ResourceLoader.getInstance().getSprite("mo/i001.mo",time);
+		Sprite mo1=ResourceManager.getInstance().getSprite("mo/i001.mo",System.currentTimeMillis());
 		
 		if(mo1!=null){
 			Rect r_tmp=mo1.getFrameRect(0,10);
 			if(r_tmp!=null){
 				bt_rank=new Button(0,0,r_tmp.right,r_tmp.bottom);
-				bt_rank.init();
+				bt_rank.enablePressEffect();
 				bt_rank.setStateColor(0,0x66999999);
-				bt_rank.setCallback(new RankPanelOpenCallback(this));
+				bt_rank.setHandler(new RankPanelOpenCallback(this));
 			}
 			r_tmp=mo1.getFrameRect(0,5);
 			if(r_tmp!=null){
 				bt_shop=new Button(0,0,r_tmp.right,r_tmp.bottom);
-				bt_shop.init();
+				bt_shop.enablePressEffect();
 				bt_shop.setStateColor(0,0x66999999);
 				// Tapping this button opens the task panel, because its callback posts
 				// MSTATE_1061.
-				bt_shop.setCallback(new TaskPanelOpenCallback(this));
+				bt_shop.setHandler(new TaskPanelOpenCallback(this));
 			}
 			r_tmp=mo1.getFrameRect(0,6);
 			if(r_tmp!=null){
 				bt_task=new Button(0,0,r_tmp.right,r_tmp.bottom);
-				bt_task.init();
+				bt_task.enablePressEffect();
 				bt_task.setStateColor(0,0x66999999);
-				bt_task.setCallback(new TaskButtonCallback(this));
+				bt_task.setHandler(new TaskButtonCallback(this));
 			}
 		}
 	}
@@ -173,13 +173,13 @@ public final class TownScene extends Scene{
 			if(GameStateHolder.getInstance().progress.isFinished()){
 				startNewLevel(level);
 			}else{
-				GameEngine.switchTo(GameStateHolder.getInstance(),true);
+				GameEngine.setScreen(GameStateHolder.getInstance(),true);
 				GameStateHolder.getInstance().showMessage("欢迎您继续建设美丽的小镇！");
-				if(GameConfig.getInstance().musicEnabled && GameConfig.getInstance().musicList!=null){
+				if(GameConfig.getInstance().soundOn && GameConfig.getInstance().soundFiles!=null){
 					try{
 						// The second track of the list plays here. A shorter list or a playback
 						// error is swallowed, so entering the level still goes ahead.
-						SoundPlayer.getInstance().play((String)GameConfig.getInstance().musicList.get(1));
+						SoundPlayer.getInstance().play((String)GameConfig.getInstance().soundFiles.get(1));
 					}catch(Exception e){
 						//ignore!
 					}
@@ -193,11 +193,11 @@ public final class TownScene extends Scene{
 	//重新开始关卡
 	private static void startNewLevel(int level){
 		GameStateHolder.getInstance().startLevel(level);
-		GameEngine.switchTo(GameStateHolder.getInstance(),true);
+		GameEngine.setScreen(GameStateHolder.getInstance(),true);
 		GameStateHolder.getInstance().showMessage("镇长大人，卷起您的袖子，赶快建设小镇吧！");
-		if(GameConfig.getInstance().musicEnabled && GameConfig.getInstance().musicList!=null){
+		if(GameConfig.getInstance().soundOn && GameConfig.getInstance().soundFiles!=null){
 			try{
-				SoundPlayer.getInstance().play((String)GameConfig.getInstance().musicList.get(1));
+				SoundPlayer.getInstance().play((String)GameConfig.getInstance().soundFiles.get(1));
 			}catch(Exception e){
 				//ignore!
 			}
@@ -232,7 +232,7 @@ public final class TownScene extends Scene{
 		final int W=GameEngine.screenWidth;
 
 		//获取当前地图
-		MoSprite mo0=ResourceLoader.getInstance().getSprite("mo/b003.mo",curr);
+		Sprite mo0=ResourceManager.getInstance().getSprite("mo/b003.mo",curr);
 		
 		Vector clvs=ScoreManager.getInstance().levels;
 		
@@ -243,66 +243,66 @@ public final class TownScene extends Scene{
 			int lockh=r_lock.bottom;
 			
 			//背景图
-			mo0.draw(cs,p,0,0,0,0);
+			mo0.drawFrame(cs,p,0,0,0,0);
 			//按钮
 			Rect r=mo0.getFrameRect(1,0);
-			mo0.draw(cs,p,1,0,292,550);
-			if(bt0!=null){ bt0.render(cs,p,292,550,curr); }
+			mo0.drawFrame(cs,p,1,0,292,550);
+			if(bt0!=null){ bt0.draw(cs,p,292,550,curr); }
 			// Level entry i in the list belongs to building button i. Buildings past the end of
 			// the list draw without a lock.
 			if(clvs.size()>0){
 				if(((LevelInfo)clvs.get(0)).locked){
 					// The lock is centred on the building. With a 100-wide frame and a 40-wide
 					// lock, (100-40)>>1 = 30 is added to x = 292.
-					mo0.draw(cs,p,2,0,((r.right-lockw)>>1)+292,((r.bottom-lockh)>>1)+550);
+					mo0.drawFrame(cs,p,2,0,((r.right-lockw)>>1)+292,((r.bottom-lockh)>>1)+550);
 				}
 			}
 			r=mo0.getFrameRect(1,1);
-			mo0.draw(cs,p,1,1,101,497);
-			if(bt1!=null){ bt1.render(cs,p,101,497,curr); }
+			mo0.drawFrame(cs,p,1,1,101,497);
+			if(bt1!=null){ bt1.draw(cs,p,101,497,curr); }
 			if(clvs.size()>1){
 				if(((LevelInfo)clvs.get(1)).locked){
-					mo0.draw(cs,p,2,0,((r.right-lockw)>>1)+101,((r.bottom-lockh)>>1)+497);
+					mo0.drawFrame(cs,p,2,0,((r.right-lockw)>>1)+101,((r.bottom-lockh)>>1)+497);
 				}
 			}
 			r=mo0.getFrameRect(1,2);
-			mo0.draw(cs,p,1,2,266,362);
-			if(bt2!=null){ bt2.render(cs,p,266,362,curr); }
+			mo0.drawFrame(cs,p,1,2,266,362);
+			if(bt2!=null){ bt2.draw(cs,p,266,362,curr); }
 			if(clvs.size()>2){
 				if(((LevelInfo)clvs.get(2)).locked){
-					mo0.draw(cs,p,2,0,((r.right-lockw)>>1)+266,((r.bottom-lockh)>>1)+362);
+					mo0.drawFrame(cs,p,2,0,((r.right-lockw)>>1)+266,((r.bottom-lockh)>>1)+362);
 				}
 			}
 			r=mo0.getFrameRect(1,3);
-			mo0.draw(cs,p,1,3,2,293);
-			if(bt3!=null){ bt3.render(cs,p,2,293,curr); }
+			mo0.drawFrame(cs,p,1,3,2,293);
+			if(bt3!=null){ bt3.draw(cs,p,2,293,curr); }
 			if(clvs.size()>3){
 				if(((LevelInfo)clvs.get(3)).locked){
-					mo0.draw(cs,p,2,0,((r.right-lockw)>>1)+2,((r.bottom-lockh)>>1)+293);
+					mo0.drawFrame(cs,p,2,0,((r.right-lockw)>>1)+2,((r.bottom-lockh)>>1)+293);
 				}
 			}
 			r=mo0.getFrameRect(1,4);
-			mo0.draw(cs,p,1,4,157,215);
-			if(bt4!=null){ bt4.render(cs,p,157,215,curr); }
+			mo0.drawFrame(cs,p,1,4,157,215);
+			if(bt4!=null){ bt4.draw(cs,p,157,215,curr); }
 			if(clvs.size()>4){
 				if(((LevelInfo)clvs.get(4)).locked){
-					mo0.draw(cs,p,2,0,((r.right-lockw)>>1)+157,((r.bottom-lockh)>>1)+215);
+					mo0.drawFrame(cs,p,2,0,((r.right-lockw)>>1)+157,((r.bottom-lockh)>>1)+215);
 				}
 			}
 			r=mo0.getFrameRect(1,5);
-			mo0.draw(cs,p,1,5,299,132);
-			if(bt5!=null){ bt5.render(cs,p,299,132,curr); }
+			mo0.drawFrame(cs,p,1,5,299,132);
+			if(bt5!=null){ bt5.draw(cs,p,299,132,curr); }
 			if(clvs.size()>5){
 				if(((LevelInfo)clvs.get(5)).locked){
-					mo0.draw(cs,p,2,0,((r.right-lockw)>>1)+299,((r.bottom-lockh)>>1)+132);
+					mo0.drawFrame(cs,p,2,0,((r.right-lockw)>>1)+299,((r.bottom-lockh)>>1)+132);
 				}
 			}
 			r=mo0.getFrameRect(1,6);
-			mo0.draw(cs,p,1,6,10,120);
-			if(bt6!=null){ bt6.render(cs,p,10,120,curr); }
+			mo0.drawFrame(cs,p,1,6,10,120);
+			if(bt6!=null){ bt6.draw(cs,p,10,120,curr); }
 			if(clvs.size()>6){
 				if(((LevelInfo)clvs.get(6)).locked){
-					mo0.draw(cs,p,2,0,((r.right-lockw)>>1)+10,((r.bottom-lockh)>>1)+120);
+					mo0.drawFrame(cs,p,2,0,((r.right-lockw)>>1)+10,((r.bottom-lockh)>>1)+120);
 				}
 			}
 		}
@@ -311,7 +311,7 @@ public final class TownScene extends Scene{
 		p.setColor(0x66333333);
 		cs.drawRect(new Rect(0,0,W,80),p);
 		
-		MoSprite mo1=ResourceLoader.getInstance().getSprite("mo/i001.mo",curr);
+		Sprite mo1=ResourceManager.getInstance().getSprite("mo/i001.mo",curr);
 		
 		//排行按钮
 		if(mo1!=null){
@@ -319,18 +319,18 @@ public final class TownScene extends Scene{
 			// Icons are right-aligned with 8px gaps. With W=480 and 64-wide icons, rank lands at
 			// 408, shop at 336 and task at 264. onTouch repeats this sum.
 			int x_tmp=W-r_tmp.right-8;
-			mo1.draw(cs,p,0,10,x_tmp,8);
-			if(bt_rank!=null){ bt_rank.render(cs,p,x_tmp,8,curr); }
+			mo1.drawFrame(cs,p,0,10,x_tmp,8);
+			if(bt_rank!=null){ bt_rank.draw(cs,p,x_tmp,8,curr); }
 			
 			r_tmp=mo1.getFrameRect(0,5);
 			x_tmp-=r_tmp.right+8;
-			mo1.draw(cs,p,0,5,x_tmp,8);
-			if(bt_shop!=null){ bt_shop.render(cs,p,x_tmp,8,curr); }
+			mo1.drawFrame(cs,p,0,5,x_tmp,8);
+			if(bt_shop!=null){ bt_shop.draw(cs,p,x_tmp,8,curr); }
 			
 			r_tmp=mo1.getFrameRect(0,6);
 			x_tmp-=r_tmp.right+8;
-			mo1.draw(cs,p,0,6,x_tmp,8);
-			if(bt_task!=null){ bt_task.render(cs,p,x_tmp,8,curr); }
+			mo1.drawFrame(cs,p,0,6,x_tmp,8);
+			if(bt_task!=null){ bt_task.draw(cs,p,x_tmp,8,curr); }
 		}
 
 		/*************************************
@@ -372,7 +372,7 @@ public final class TownScene extends Scene{
 				rp.setBuildCallback(new BuildPanelOpenCallback(this));
 			}
 			if(me==GameState.MSTATE_1002 && rp!=null){
-				rp.dispose();
+				rp.release();
 				rp=null;
 			}
 			// Unlike the other panels, an existing task panel is shown again on every open event.
@@ -385,7 +385,7 @@ public final class TownScene extends Scene{
 				}
 			}
 			if(me==GameState.MSTATE_1062 && task_panel!=null){
-				task_panel.dispose();
+				task_panel.release();
 				task_panel=null;
 			}
 			if(me==GameState.MSTATE_1011 && build_panel==null){
@@ -393,7 +393,7 @@ public final class TownScene extends Scene{
 				build_panel.setCloseCallback(new BuildPanelCloseCallback(this));
 			}
 			if(me==GameState.MSTATE_1012 && build_panel!=null){
-				build_panel.dispose();
+				build_panel.release();
 				build_panel=null;
 			}
 		}
@@ -404,7 +404,7 @@ public final class TownScene extends Scene{
 	public final boolean onKeyDown(int kc,KeyEvent ke){
 		// Back returns to the main menu. Every key, back or not, is reported as handled.
 		if(kc==KeyEvent.KEYCODE_BACK){
-			GameEngine.switchTo(new MainScreen(),true);
+			GameEngine.setScreen(new MainScreen(),true);
 		}
 		return true;
 	}
@@ -432,7 +432,7 @@ public final class TownScene extends Scene{
 			if(bt5!=null){ bt5.onTouch(cs,299,132,curr); }
 			if(bt6!=null){ bt6.onTouch(cs,10,120,curr); }
 			
-			MoSprite mo1=ResourceLoader.getInstance().getSprite("mo/i001.mo",curr);
+			Sprite mo1=ResourceManager.getInstance().getSprite("mo/i001.mo",curr);
 
 			//排行按钮
 			if(mo1!=null){
@@ -461,7 +461,7 @@ public final class TownScene extends Scene{
 			mp=new MenuPanel(new ExitCallback(this));
 		}
 		if(mp!=null){
-			GameEngine.switchTo(mp,false);	
+			GameEngine.setScreen(mp,false);	
 		}
 		
 		// Analytics failures are ignored so they cannot stop the panel from opening.
@@ -490,7 +490,7 @@ public final class TownScene extends Scene{
 		}
 		
 		//预加载关联中间地图
-		ResourceLoader.getInstance().getSprite("mo/"+clv.mapFile,time);
+		ResourceManager.getInstance().getSprite("mo/"+clv.mapFile,System.currentTimeMillis());
 		
 		if(lp==null){
 			lp=new LevelPanel();

@@ -1,0 +1,5 @@
+package yy.game.mrabbit.town.scene;
+
+final class Building5Callback extends Building0Callback{
+	Building5Callback(TownScene ts){ super(ts,6); }
+}
