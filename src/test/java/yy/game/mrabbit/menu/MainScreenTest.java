@@ -2,6 +2,7 @@ package yy.game.mrabbit.menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,7 @@ public class MainScreenTest
 	@Test
 	public void fadesInFromBlackWithMusicAndStartedLevels() throws Exception
 	{
+		final Object track = SoundPlayer.getInstance().player;
 		toMenu();
 		assertEquals(0, frame.getPixel(240, 600) & 0xffffff);
 		for (int i = 0; i < 9; i++) {
@@ -43,6 +45,7 @@ public class MainScreenTest
 		assertEquals(0x87ceeb, frame.getPixel(240, 600) & 0xffffff);
 		assertEquals(0x2e7d32, frame.getPixel(235, 195) & 0xffffff);
 		assertEquals(0x6a1b9a, frame.getPixel(6, 6) & 0xffffff);
+		assertNotSame(track, SoundPlayer.getInstance().player);
 		assertTrue(SoundPlayer.getInstance().player.isPlaying());
 		assertTrue(((LevelInfo) ScoreManager.getInstance().levels.get(1)).locked);
 	}

@@ -129,9 +129,11 @@ public class TownSceneTest
 	{
 		launch();
 		toTown();
+		final Object menuTrack = SoundPlayer.getInstance().player;
 		String shown = enterLevelOne();
 		assertTrue(shown.contains(ANEW));
 		assertEquals(0x9ccc65, frame.getPixel(240, 300) & 0xffffff);
+		assertNotSame(menuTrack, SoundPlayer.getInstance().player);
 		assertTrue(SoundPlayer.getInstance().player.isPlaying());
 		key(KeyEvent.KEYCODE_BACK);
 		assertEquals("TownScene", screen());
