@@ -52,7 +52,6 @@ public final class ScoreManager
 		if (!sp.contains("progress" + level)) {
 			return false;
 		}
-		progress.level = level;
 		progress.finished = sp.getBoolean("progress" + level, false);
 		return true;
 	}

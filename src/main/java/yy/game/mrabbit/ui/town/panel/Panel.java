@@ -73,7 +73,6 @@ public class Panel extends Layer
 	public boolean onTouch(final TouchEvent touch, final long time)
 	{
 		close.onTouch(touch, x, y, time);
-		touch.consumed = true;
 		return true;
 	}
 }
