@@ -247,8 +247,11 @@ public final class MainScreen extends Screen
 		// Only the newest queued state is applied. Open creates a popup only when none exists, and
 		// close releases one only when it exists, so repeated requests do nothing.
 		if (pendingStates.size() > 0) {
-			final Vector bags = (Vector)pendingStates.lastElement();
-			pendingStates.removeAllElements();
+			final Vector bags;
+			synchronized (pendingStates) {
+				bags = (Vector)pendingStates.lastElement();
+				pendingStates.removeAllElements();
+			}
 			final GameState status = (GameState)bags.elementAt(0);
 			if (status == GameState.MSTATE_1071 && popup == null) {
 				popup = new PopupPanel(new PopupCloseListener(this));

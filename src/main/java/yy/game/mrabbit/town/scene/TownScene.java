@@ -359,9 +359,13 @@ public final class TownScene extends Screen{
 		//事件处理：每次最多处理一个事件（若有）
 		if(pendingEvents.size()>0){
 			//重点：无论处理什么事件，始终取最后一个，其他的丢弃！
-			Vector v=(Vector)pendingEvents.lastElement();
-			// Every older queued event is dropped, not only the one taken.
-			pendingEvents.removeAllElements();
+			Vector v;
+			// Every older queued event is dropped, not only the one taken. Taking and clearing hold
+			// the queue's lock, so an event posted meanwhile is not wiped unhandled.
+			synchronized(pendingEvents){
+				v=(Vector)pendingEvents.lastElement();
+				pendingEvents.removeAllElements();
+			}
 
 			GameState me=(GameState)((Vector)v).elementAt(0);
 			// The rank panel is built once and not made visible here. A second open event while it
