@@ -46,7 +46,7 @@ public final class MainScreen extends Screen
 	MenuPanel rankingScreen;
 	TipPanel tipPanel;
 	/**
-	 * Deadline in milliseconds, set by ShareCallback. update hides the tip once its elapsed
+	 * Deadline in milliseconds, set by ShareCallback. update hides the tip once its time
 	 * argument passes this value.
 	 */
 	long shareCooldownEnd;
@@ -175,18 +175,18 @@ public final class MainScreen extends Screen
 	
 	
 	@Override
-	public final void update(final long elapsed)
+	public final void update(final long time)
 	{
 		// In game, only the effect layer animates. Out of game, the popup updates, and the fade
 		// flag clears once alpha reaches 0.
 		final boolean ingame = GameStateHolder.getInstance().inGame;
 		if (ingame) {
 			if (effectLayer != null) {
-				effectLayer.update(elapsed);
+				effectLayer.update(time);
 			}
 		} else {
 			if (popup != null && popup.isVisible()) {
-				popup.update(elapsed);
+				popup.update(time);
 			}
 			if (fadingIn) {
 				if (alpha <= 0) {
@@ -195,20 +195,20 @@ public final class MainScreen extends Screen
 			}
 		}
 		if (tipPanel != null && tipPanel.isVisible()) {
-			tipPanel.update(elapsed);
-			if (elapsed > shareCooldownEnd) {
+			tipPanel.update(time);
+			if (time > shareCooldownEnd) {
 				tipPanel.hide();
 			}
 		}
 	}
 
 	@Override
-	public final void render(final Canvas g, final Paint p, final long elapsed)
+	public final void render(final Canvas g, final Paint p, final long time)
 	{
 		final int w = GameEngine.screenWidth;
 		g.clipRect(0, 0, w, GameEngine.screenHeight);
 		final boolean ingame = GameStateHolder.getInstance().inGame;
-		final Sprite mo = ResourceManager.getInstance().getSprite("mo/i002.mo", elapsed);
+		final Sprite mo = ResourceManager.getInstance().getSprite("mo/i002.mo", time);
 		if (mo != null) {
 			mo.drawFrame(g, p, 0, 0, 0, 0);
 			// Centres frame 1 horizontally. Subtraction binds before the shift, so the result is
@@ -216,20 +216,20 @@ public final class MainScreen extends Screen
 			mo.drawFrame(g, p, 0, 1, w - mo.getFrameRect(0, 1).right >> 1, 64);
 			if (!ingame) {
 				mo.drawFrame(g, p, 0, 2, 230, 190);
-				startButton.draw(g, p, 230, 190, elapsed);
+				startButton.draw(g, p, 230, 190, time);
 				mo.drawFrame(g, p, 0, 3, 220, 315);
-				rankButton.draw(g, p, 220, 323, elapsed);
+				rankButton.draw(g, p, 220, 323, time);
 				mo.drawFrame(g, p, 0, 4, 285, 400);
-				playButton.draw(g, p, 285, 400, elapsed);
+				playButton.draw(g, p, 285, 400, time);
 				mo.drawFrame(g, p, 0, 5, 4, 4);
-				shareButton.draw(g, p, 4, 4, elapsed);
+				shareButton.draw(g, p, 4, 4, time);
 				if (tipPanel != null && tipPanel.isVisible()) {
-					tipPanel.render(g, p, elapsed);
+					tipPanel.render(g, p, time);
 				}
 			}
 		}
 		if (!ingame && popup != null && popup.isVisible()) {
-			popup.render(g, p, elapsed);
+			popup.render(g, p, time);
 		}
 
 		if (fadingIn) {
@@ -241,7 +241,7 @@ public final class MainScreen extends Screen
 		}
 		if (ingame) {
 			if (effectLayer != null) {
-				effectLayer.render(g, p, elapsed);
+				effectLayer.render(g, p, time);
 			}
 		}
 		// Only the newest queued state is applied. Open creates a popup only when none exists, and

@@ -41,7 +41,7 @@ public final class LoadingScreen extends Screen
 	}
 
 	@Override
-	public final void update(final long elapsed)
+	public final void update(final long time)
 	{
 		// Switches screens only after the fade has reached full opacity.
 		if (loaded && fadeAlpha >= 255) {
@@ -50,18 +50,18 @@ public final class LoadingScreen extends Screen
 	}
 
 	@Override
-	public final void render(final Canvas g, final Paint p, final long elapsed)
+	public final void render(final Canvas g, final Paint p, final long time)
 	{
 		final int w = GameEngine.screenWidth;
 		final int h = GameEngine.screenHeight;
 		g.drawColor(0xffeeeeee);
-		Bitmap bmp = ResourceManager.getInstance().getBitmap("mo/LOGO.png", elapsed);
+		Bitmap bmp = ResourceManager.getInstance().getBitmap("mo/LOGO.png", time);
 		if (bmp != null) {
 			// Centres the logo horizontally, with its bottom edge on the vertical midline.
 			g.drawBitmap(bmp, w - bmp.getWidth() >> 1, (h >> 1) - bmp.getHeight(), p);
 		}
 		// fade out once loading is done and the logo has been shown long enough
-		if (loaded && elapsed >= startTime) {
+		if (loaded && time >= startTime) {
 			fadeAlpha = FadeUtil.fadeOut(g, p, fadeAlpha);
 		}
 	}
