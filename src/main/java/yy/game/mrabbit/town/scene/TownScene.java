@@ -367,7 +367,7 @@ public final class TownScene extends Screen{
 				pendingEvents.removeAllElements();
 			}
 
-			GameState me=(GameState)((Vector)v).elementAt(0);
+			GameState me=(GameState)v.elementAt(0);
 			// The rank panel is built once and not made visible here. A second open event while it
 			// exists does nothing.
 			if(me==GameState.MSTATE_1001 && rp==null){
