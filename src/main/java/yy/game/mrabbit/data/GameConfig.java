@@ -10,9 +10,9 @@ public final class GameConfig
 	private static final GameConfig instance = new GameConfig();
 	public boolean soundOn = true;
 	/** Music tracks in the assets: 0 plays on the menu, 1 in a level. */
-	public Vector<String> soundFiles = new Vector<String>();
+	public Vector soundFiles = new Vector();
 	/** Sprite files that the loading screen loads before GameInit.load. */
-	public Vector<String> preloadFiles = new Vector<String>();
+	public Vector preloadFiles = new Vector();
 
 	private GameConfig()
 	{
