@@ -10,8 +10,8 @@ import yy.engine.core.game.GameEngine;
 import yy.game.mrabbit.data.ScoreManager;
 
 /**
- * Receives the result of MainScreen.shareToWeibo. A failure is only logged, and a finish with any
- * status but UPDATED does nothing. A success grants 50 coins and shows a tip.
+ * Receives the result of MainScreen.shareToWeibo. A failure is only logged. A success grants 50
+ * coins and shows a tip.
  */
 final class ShareCallback implements DataSendCallbackListener
 {
@@ -23,7 +23,7 @@ final class ShareCallback implements DataSendCallbackListener
 	}
 
 	@Override
-	public void onDataSendFailedWithException(UMSNSException arg0, SHARE_TO arg1)
+	public void onDataSendFailedWithException(UMSNSException exception, SHARE_TO to)
 	{
 		try {
 			MobclickAgent.onEvent(GameEngine.context, "ShareWeiBoExceptionF");
@@ -33,9 +33,9 @@ final class ShareCallback implements DataSendCallbackListener
 	}
 
 	@Override
-	public void onDataSendFinished(RETURN_STATUS arg0, SHARE_TO arg1)
+	public void onDataSendFinished(RETURN_STATUS status, SHARE_TO to)
 	{
-		if (arg0 != RETURN_STATUS.UPDATED) {
+		if (status != RETURN_STATUS.UPDATED) {
 			return;
 		}
 		//更新用户分币
